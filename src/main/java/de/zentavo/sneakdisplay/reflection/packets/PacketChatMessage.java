@@ -1,0 +1,36 @@
+package de.zentavo.sneakdisplay.reflection.packets;
+
+import de.zentavo.sneakdisplay.reflection.CCReflection;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+public final class PacketChatMessage implements Packet {
+
+    private String serializeString;
+
+    @Override
+    public String getClassName() {
+        return "PacketPlayOutChat";
+    }
+
+    @Override
+    public Object[] getConstructorObjects() {
+        Object chatbase = null;
+
+        try {
+            // Uses the first nested class of IChatBaseComponent and its static method "a" to turn
+            // the string into a component.
+            Class<?> serialize = CCReflection.PackageType.MINECRAFT_SERVER.getClass("IChatBaseComponent").getClasses()[0];
+            chatbase = serialize.getMethod("a", String.class).invoke(null, getSerializeString());
+        } catch (Exception e) {
+            // On failure the error is only printed, and the packet is built with a null argument.
+            e.printStackTrace();
+        }
+        return new Object[]{chatbase};
+    }
+}
