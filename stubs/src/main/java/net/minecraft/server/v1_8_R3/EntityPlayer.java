@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft server class SneakDisplay reaches by reflection.
+package net.minecraft.server.v1_8_R3;
+
+public class EntityPlayer {
+
+    public PlayerConnection playerConnection;
+
+    public EntityPlayer(String name) {
+        this.playerConnection = new PlayerConnection(name);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: only what SneakDisplay calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API: only what SneakDisplay calls.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+
+    boolean isPluginEnabled(String name);
+
+    void registerEvents(Listener listener, Plugin plugin);
+}
