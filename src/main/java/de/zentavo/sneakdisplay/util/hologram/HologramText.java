@@ -10,6 +10,7 @@ import lombok.AllArgsConstructor;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -126,7 +127,11 @@ public class HologramText {
         return this;
     }
 
+    /**
+     * Sends the hologram to every online player
+     */
     public void sendToServer() {
-        //Not implemented, does nothing
+        for (Player player : Bukkit.getOnlinePlayers())
+            sendToPlayer(player);
     }
 }
