@@ -3,6 +3,8 @@ package de.zentavo.sneakdisplay;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import de.zentavo.sneakdisplay.util.hologram.HologramText;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -112,13 +114,16 @@ class SneakDisplayTest {
     }
 
     @Test
-    void eachLineIsDestroyed1200TicksAfterItWasSent() throws Exception {
+    void aLineIsDestroyedAfterItsOwnTimeoutAndTheSneakLinesStay() throws Exception {
         CraftServer server = start(folder, true);
-        run(server, "join Alice", "sneak Alice", "tick 3", "tick 1199");
+        run(server, "join Alice", "sneak Alice", "tick 3", "tick 1200");
         CraftPlayer alice = server.getPlayer("Alice");
         assertEquals(4, sent(alice).size());
+        new HologramText().setTimeOutedText(20, "a").setPoint(alice.getLocation()).sendToPlayer(alice);
+        run(server, "tick 19");
+        assertEquals(5, sent(alice).size());
         run(server, "tick");
-        assertEquals(ids(alice).stream().map(id -> "PacketPlayOutEntityDestroy [" + id + "]").collect(Collectors.toList()), sent(alice).subList(4, 8));
+        assertEquals("PacketPlayOutEntityDestroy [" + ids(alice).get(4) + "]", sent(alice).get(5));
     }
 
     @Test

@@ -97,14 +97,16 @@ public final class CCHologramAPI {
                 saveEntityID(player, as, IdList);
 
                 //Auto remove system for each hologram so the player wont be spammed to much
-                new BukkitRunnable() {
-                    @Override
-                    public void run() {
-                        // Captures this line's own entity id. Each line is destroyed separately,
-                        // DISPLAYTIME ticks after it was sent.
-                        CCHologramAPI.removeFromPlayer(player, as.getEntityId());
-                    }
-                }.runTaskLater(SneakDisplay.getInstance(), DISPLAYTIME);
+                int timeOutTicks = hologramText.getHologramList().get(i).getTimeOutTicks();
+                if (timeOutTicks != Hologram.INFINITE_TIMEOUT)
+                    new BukkitRunnable() {
+                        @Override
+                        public void run() {
+                            // Captures this line's own entity id. Each line is destroyed separately,
+                            // its own timeout after it was sent.
+                            CCHologramAPI.removeFromPlayer(player, as.getEntityId());
+                        }
+                    }.runTaskLater(SneakDisplay.getInstance(), timeOutTicks);
             }
         } catch (PacketInitializeException e) {
             // Any failure is printed and ends the loop. Later lines are not sent, while earlier
@@ -161,9 +163,9 @@ public final class CCHologramAPI {
 
             //remove it from the client
             try {
-                    // A destroy packet goes out only for players that have at least one recorded
-                    // id.
+                    // A destroy packet goes out only for players that have a recorded list.
                     packet.send(player);
+                    playerHoloList.get(player.getUniqueId()).remove((Integer) id);
             } catch (PacketInitializeException e) {
                 e.printStackTrace();
             } catch (PacketSendError packetSendError) {
@@ -190,6 +192,7 @@ public final class CCHologramAPI {
             //remove them from the client
             try {
                     packet.send(player);
+                    playerHoloList.remove(player.getUniqueId());
             } catch (PacketInitializeException e) {
                 e.printStackTrace();
             } catch (PacketSendError packetSendError) {

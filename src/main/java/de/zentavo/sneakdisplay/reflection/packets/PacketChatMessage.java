@@ -28,8 +28,8 @@ public final class PacketChatMessage implements Packet {
             Class<?> serialize = CCReflection.PackageType.MINECRAFT_SERVER.getClass("IChatBaseComponent").getClasses()[0];
             chatbase = serialize.getMethod("a", String.class).invoke(null, getSerializeString());
         } catch (Exception e) {
-            // On failure the error is only printed, and the packet is built with a null argument.
-            e.printStackTrace();
+            // construct() turns this into a PacketInitializeException.
+            throw new IllegalStateException(e);
         }
         return new Object[]{chatbase};
     }
