@@ -91,10 +91,10 @@ public final class CCHologramAPI {
                 spawnPacket.send(player);
 
                 //Pass in an empty list, so we dont have to check if there is a list at this point
-                List<Integer> IdList = new ArrayList<>();
+                List<Integer> idList = new ArrayList<>();
 
                 //Add the Id to the currently saved Id's
-                saveEntityID(player, as, IdList);
+                saveEntityID(player, as, idList);
 
                 //Auto remove system for each hologram so the player wont be spammed to much
                 int timeOutTicks = hologramText.getHologramList().get(i).getTimeOutTicks();

@@ -90,7 +90,7 @@ public class HologramText {
 
         // Negative values are clamped to NO_DISTANCE.
         if (distance < 0)
-            distance = 0;
+            distance = NO_DISTANCE;
         this.distance = distance;
         return this;
     }
