@@ -34,8 +34,7 @@ public class HoloManager {
             // Subtracting the negative OFFSET_DOWN raises the lines. With the defaults, line 0
             // sits 1.2 above the anchor, line 1 sits 0.9 above it, and so on. An empty list sends
             // nothing.
-            double y = ploc.getY() - offset - OFFSET_DOWN;
-            loc.setY(y);
+            loc.setY(ploc.getY() - offset - OFFSET_DOWN);
             sendHoloToPlayer(player, loc, line);
             lineCount++;
         }

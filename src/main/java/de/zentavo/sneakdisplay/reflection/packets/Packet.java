@@ -33,8 +33,7 @@ public interface Packet {
      */
     default Object construct() throws PacketInitializeException {
         try {
-            Class packet = getPacketClass();
-            return CCReflection.instantiateObject(packet, getConstructorObjects());
+            return CCReflection.instantiateObject(getPacketClass(), getConstructorObjects());
         } catch (Exception e) {
             throw new PacketInitializeException(this, e);
         }

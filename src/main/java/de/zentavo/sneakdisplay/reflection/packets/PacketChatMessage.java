@@ -20,7 +20,7 @@ public final class PacketChatMessage implements Packet {
 
     @Override
     public Object[] getConstructorObjects() {
-        Object chatbase = null;
+        Object chatbase;
 
         try {
             // Uses the first nested class of IChatBaseComponent and its static method "a" to turn

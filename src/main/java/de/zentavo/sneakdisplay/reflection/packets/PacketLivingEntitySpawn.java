@@ -36,8 +36,7 @@ public final class PacketLivingEntitySpawn implements Packet {
         if (!entityType.startsWith("Entity")) entityType = "Entity" + entityType;
 
         try {
-            Class entity = CCReflection.PackageType.MINECRAFT_SERVER.getClass(entityType);
-            return CCReflection.instantiateObject(entity, values);
+            return CCReflection.instantiateObject(CCReflection.PackageType.MINECRAFT_SERVER.getClass(entityType), values);
         } catch (Exception e) {
             throw new ReflectionInstantiationException(e);
         }
